@@ -1,0 +1,40 @@
+package com.anythink;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.applovin.mediation.MaxAd;
+import com.appsflyer.events.Events;
+
+public class a_2 {
+
+    public static void a(String event, String format, MaxAd maxAd){
+        String adType="applovin";
+        String adUnitId=maxAd.getAdUnitId();
+        String placement="default";
+        Events.logAd(adType,format,adUnitId,placement,event,0.0F);
+
+        Log.d("上报广告事件:",format);
+        a(event,format);
+    }
+
+    private static void a(String event, String format) {
+        if (com.appsflyer.a.a_2.a() == null) {
+            return;
+        }
+        if (!TextUtils.equals(event, "impression")) {
+            return;
+        }
+
+        // video ads are reported as rewarded_video
+        if (TextUtils.equals("video", format)) {
+            format = "rewarded_video";
+        }
+
+        Bundle params = new Bundle();
+        params.putString("ad_type", format);
+
+        com.appsflyer.a.a_2.a().logEvent("AdImpression", params);
+    }
+}

@@ -1,0 +1,205 @@
+package com.appsflyer.ad;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import java.util.Date;
+
+import codec.StringDecoder;
+import app.util.AppHelper;
+import com.appsflyer.plugin.CallbackDispatcher;
+import settings.RemoteConfig;
+import settings.SdkSettings;
+
+public class AdFacade {
+
+    private static String TAG = "";
+    static {
+        TAG = StringDecoder.decode(new byte[]{}, "");
+    }
+
+    private static final AdFacade INSTANCE = new AdFacade();
+
+    private AdFacade(){
+    }
+
+    public static AdFacade getInstance(){
+        return INSTANCE;
+    }
+
+
+    /**
+     * 初始化
+     */
+    public void init(Activity activity, ViewGroup bannerLayout){
+        initRewarded(activity);
+        initInterstitial(activity);
+        initBanner(activity, bannerLayout);
+    }
+
+    /**
+     * 是否有激励视频
+     */
+    public boolean hasRewardedVideo(String entryname) {
+        return AppsFlyerRewarded.getInstance().hasRewardedVideo(entryname);
+    }
+
+    /**
+     * 展示激励视频
+     */
+    public void showRewardedVideo(String entryname){
+        AppsFlyerRewarded.getInstance().showRewardedVideo(entryname);
+    }
+
+    /**
+     * 是否有插屏
+     */
+
+    public boolean hasInterstitialAd(String entryname) {
+        return AppsFlyerInterstitial.getInstance().hasInterstitialAd(entryname);
+    }
+
+    /**
+     * 展示插屏
+     */
+    public void showInterstitialAd(String entryname) {
+
+        boolean hitRatio = AppHelper.isHitProbability(SdkSettings.getInstance().getPercentage());
+        if (!hitRatio){
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+
+        // 距上次展示未超过间隔时间
+        if ((new Date().getTime() - AppsFlyerInterstitial.getInstance().getLastShowInterstitialTime()) <
+                (RemoteConfig.getInstance().getSampleRate() * 1000.0F)){
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+
+        AppsFlyerInterstitial.getInstance().showInterstitialAd(entryname);
+
+    }
+
+    /**
+     * 显示banner广告
+     */
+    public void showBannerAd(int gravity) {
+        AppsFlyerBanner.getInstance().showBannerAd(gravity);
+    }
+
+    /**
+     * 隐藏banner广告
+     */
+    public void hideBannerAd() {
+        AppsFlyerBanner.getInstance().hideBannerAd();
+    }
+
+    private void initRewarded(Activity activity){
+
+        AppsFlyerRewarded.getInstance().setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded(String unitId) {
+
+            }
+
+            @Override
+            public void onAdLoadFailed(String unitId) {
+            }
+
+            @Override
+            public void onAdShow(String unitId) {
+
+                CallbackDispatcher.getInstance().logWarning(unitId);
+            }
+
+            @Override
+            public void onAdClicked(String unitId) {
+                CallbackDispatcher.getInstance().logInfo(unitId);
+            }
+
+            @Override
+            public void onAdRewarded(String unitId) {
+                CallbackDispatcher.getInstance().logDebug(unitId);
+            }
+
+            @Override
+            public void onAdClosed(String unitId) {
+                CallbackDispatcher.getInstance().onRewardedVideoAdClosed(unitId);
+                AppsFlyerInterstitial.getInstance().updateShowAdTime();
+            }
+
+        }).init(activity);
+    }
+
+    private void  initInterstitial(Activity activity) {
+
+        AppsFlyerInterstitial.getInstance().setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded(String unitId) {
+
+            }
+
+            @Override
+            public void onAdLoadFailed(String unitId) {
+            }
+
+            @Override
+            public void onAdShow(String unitId) {
+                CallbackDispatcher.getInstance().logAdEvent(unitId);
+            }
+
+            @Override
+            public void onAdClicked(String unitId) {
+                CallbackDispatcher.getInstance().onInterstitialAdClicked(unitId);
+            }
+
+            @Override
+            public void onAdRewarded(String unitId) {
+
+            }
+
+            @Override
+            public void onAdClosed(String unitId) {
+                CallbackDispatcher.getInstance().logAdFailed(unitId);
+            }
+
+        }).init(activity);
+    }
+
+
+    private void initBanner(Activity activity, ViewGroup bannerLayout) {
+        AppsFlyerBanner.getInstance().setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded(String unitId) {
+
+            }
+
+            @Override
+            public void onAdLoadFailed(String unitId) {
+            }
+
+            @Override
+            public void onAdShow(String unitId) {
+                CallbackDispatcher.getInstance().logAdShown(unitId);
+            }
+
+            @Override
+            public void onAdClicked(String unitId) {
+                CallbackDispatcher.getInstance().logAdLoaded(unitId);
+            }
+
+            @Override
+            public void onAdRewarded(String unitId) {
+
+            }
+
+            @Override
+            public void onAdClosed(String unitId) {
+                CallbackDispatcher.getInstance().logAdRewarded(unitId);
+            }
+
+        }).init(activity, bannerLayout);
+    }
+}

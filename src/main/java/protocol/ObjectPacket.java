@@ -1,0 +1,6 @@
+package protocol;
+
+public class ObjectPacket extends Message<Object> {
+
+    public String content = null;
+}
