@@ -2,5 +2,5 @@ package protocol;
 
 public class ObjectPacket extends Message<Object> {
 
-    public String content = null;
+    public String payload = null;
 }

@@ -9,11 +9,11 @@ import billing.store.SubscriptionStore;
 import com.appsflyer.BillingIapUnconsumedItem;
 import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
-import com.appsflyer.ContextProvider;
 import com.appsflyer.GameSdk;
 import com.appsflyer.LogTools;
 import com.appsflyer.billing.BillingListener;
 import com.appsflyer.billing.BillingSdk;
+import com.appsflyer.common.AppContextHolder;
 import com.appsflyer.plugin.CallbackDispatcher;
 import com.appsflyer.socket.SocketConnection;
 import com.appsflyer.socket.WebSocketClient;
@@ -87,7 +87,7 @@ public class BillingManager implements BillingListener, EventListener {
     // Load the set of purchases that have been consumed
     private HashSet<String> loadConsumedPurchases() {
         try {
-            String data = AppHelper.readFile(ContextProvider.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            String data = AppHelper.readFile(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[]{}, ""), true);
             HashSet<String> existing = GameSdk.getGson().fromJson(data, new TypeCapture<Set<String>>(){}.getType());
             return (existing != null) ? existing : new HashSet<>();
         } catch (Exception ignored) {
@@ -99,7 +99,7 @@ public class BillingManager implements BillingListener, EventListener {
     private boolean saveConsumedPurchases(HashSet<String> items) {
         try {
             String json = GameSdk.getGson().toJson(items);
-            AppHelper.writeFile(ContextProvider.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
+            AppHelper.writeFile(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
             return true;
         } catch (Exception e) {
             return false;
@@ -150,7 +150,7 @@ public class BillingManager implements BillingListener, EventListener {
 
                     items.add(item);
                 }
-                CallbackDispatcher.getInstance().synchronizeSubscriptionItemDetails(items);
+                CallbackDispatcher.getInstance().logPurchaseDetails(items);
             }
 
             // Report in-app product details
@@ -165,7 +165,7 @@ public class BillingManager implements BillingListener, EventListener {
                     item.type = StringDecoder.decode(new byte[]{}, "");
                     items.add(item);
                 }
-                CallbackDispatcher.getInstance().synchronizeIapItemDetails(items);
+                CallbackDispatcher.getInstance().logItemDetails(items);
             }
         }
     }
@@ -220,7 +220,7 @@ public class BillingManager implements BillingListener, EventListener {
         InfoMessage info = new InfoMessage();
         info.data.appId = orderId;
         info.data.appKey = token;
-        info.data.packageName = ContextProvider.getContext().getPackageName();
+        info.data.packageName = AppContextHolder.getAppContext().getPackageName();
         WebSocketClient.getInstance().sendObject(info);
     }
 
@@ -337,8 +337,8 @@ public class BillingManager implements BillingListener, EventListener {
             }
             saveConsumedPurchases(archive);
 
-            CallbackDispatcher.getInstance().synchronizeUnconsumedItem(unconsumed);
-            CallbackDispatcher.getInstance().synchronizeSubscriptionItems(active);
+            CallbackDispatcher.getInstance().logUnconsumedItems(unconsumed);
+            CallbackDispatcher.getInstance().logSubscriptions(active);
         }
     }
 

@@ -2,23 +2,23 @@ package app.cocos;
 
 import android.util.Log;
 
-import com.appsflyer.plugin.d_2;
-import com.appsflyer.plugin.e_2;
+import com.appsflyer.plugin.JsonCallback;
+import com.appsflyer.plugin.SdkLifecycle;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 import strings.StringDecoder;
 
-public class CocosBridge extends e_2 {
+public class CocosBridge extends JsonCallback {
 
 
 	private final String tagName = StringDecoder.decode(new byte[]{}, "");
 
 	@Override
-	protected void b(final String event, String data) {
+	protected void report(final String event, String data) {
 
-		if (!d_2.aB().gF) {
+		if (!SdkLifecycle.getInstance().started) {
 			Log.e(StringDecoder.decode(new byte[]{}, ""),
 					StringDecoder.decode(new byte[]{}, ""));
 			return;
@@ -28,8 +28,8 @@ public class CocosBridge extends e_2 {
 				+ event + StringDecoder.decode(new byte[]{}, "")
 				+ data + StringDecoder.decode(new byte[]{}, "");
 
-		if (d_2.aB().gC instanceof Cocos2dxActivity){
-			((Cocos2dxActivity) d_2.aB().gC).runOnGLThread(new Runnable() {
+		if (SdkLifecycle.getInstance().activity instanceof Cocos2dxActivity){
+			((Cocos2dxActivity) SdkLifecycle.getInstance().activity).runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					Cocos2dxJavascriptJavaBridge.evalString(script);

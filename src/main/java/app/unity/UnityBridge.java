@@ -5,8 +5,8 @@ import android.util.Log;
 import com.appsflyer.BillingIapUnconsumedItem;
 import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
-import com.appsflyer.plugin.d_2;
-import com.appsflyer.plugin.e_2;
+import com.appsflyer.plugin.JsonCallback;
+import com.appsflyer.plugin.SdkLifecycle;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.List;
@@ -16,14 +16,14 @@ import org.json.JSONObject;
 
 import strings.StringDecoder;
 
-public class UnityBridge extends e_2 {
+public class UnityBridge extends JsonCallback {
 
 
 	private final String gameObjectName = StringDecoder.decode(new byte[]{}, "");
 
 	@Override
-	protected void b(String event, String data) {
-		if (!d_2.aB().gF) {
+	protected void report(String event, String data) {
+		if (!SdkLifecycle.getInstance().started) {
 			Log.e(StringDecoder.decode(new byte[]{}, ""),
 					StringDecoder.decode(new byte[]{}, ""));
 			return;
@@ -32,26 +32,26 @@ public class UnityBridge extends e_2 {
 	}
 
 	@Override
-	public void a(List<BillingItemDetails> list) {
-		b(StringDecoder.decode(new byte[]{}, ""),
+	public void logItemDetails(List<BillingItemDetails> list) {
+		report(StringDecoder.decode(new byte[]{}, ""),
 				itemDetailsToJson(list));
 	}
 
 	@Override
-	public void b(List<BillingIapUnconsumedItem> unconsumedItems) {
-		b(StringDecoder.decode(new byte[]{}, ""),
+	public void logUnconsumedItems(List<BillingIapUnconsumedItem> unconsumedItems) {
+		report(StringDecoder.decode(new byte[]{}, ""),
 				unconsumedItemsToJson(unconsumedItems));
 	}
 
 	@Override
-	public void c(List<BillingItemDetails> purchases) {
-		b(StringDecoder.decode(new byte[]{}, ""),
+	public void logPurchaseDetails(List<BillingItemDetails> purchases) {
+		report(StringDecoder.decode(new byte[]{}, ""),
 				itemDetailsToJson(purchases));
 	}
 
 	@Override
-	public void d(List<BillingSubscriptionItem> list) {
-		b(StringDecoder.decode(new byte[]{}, ""),
+	public void logSubscriptions(List<BillingSubscriptionItem> list) {
+		report(StringDecoder.decode(new byte[]{}, ""),
 				subscriptionsToJson(list));
 	}
 

@@ -31,12 +31,12 @@ public class StoreConfig extends Message<SubscriptionStore.SubscriptionHolder> {
         public String token = null;
     }
 
-    public class ScaleInfo {
+    public static class ScaleInfo {
         @JsonKey("")
         public float ratio;
     }
 
-    public class ConfigData {
+    public static class ConfigData {
         @JsonKey("")
         public ProductLists productLists;
 

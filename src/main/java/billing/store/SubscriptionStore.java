@@ -13,12 +13,12 @@ import java.util.List;
 import protocol.Message;
 
 public class SubscriptionStore extends Message<SubscriptionStore.SubscriptionHolder> {
-    public class SubscriptionHolder {
+    public static class SubscriptionHolder {
         @JsonKey("")
         public SubscriptionConfig config;
     }
 
-    public class SubscriptionConfig {
+    public static class SubscriptionConfig {
         @JsonKey("")
         public List<SubscriptionItem> items;
 
@@ -56,7 +56,7 @@ public class SubscriptionStore extends Message<SubscriptionStore.SubscriptionHol
         }
     }
 
-    public class SubscriptionItem {
+    public static class SubscriptionItem {
         @JsonKey("")
         public String name;
 

@@ -20,7 +20,7 @@ public class a_2 {
     }
 
     private static void a(String event, String format) {
-        if (com.appsflyer.a.a_2.a() == null) {
+        if (com.appsflyer.common.AppContextHolder.getEventsLogger() == null) {
             return;
         }
         if (!TextUtils.equals(event, "impression")) {
@@ -35,6 +35,6 @@ public class a_2 {
         Bundle params = new Bundle();
         params.putString("ad_type", format);
 
-        com.appsflyer.a.a_2.a().logEvent("AdImpression", params);
+        com.appsflyer.common.AppContextHolder.getEventsLogger().logEvent("AdImpression", params);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.appsflyer.events.Events;
+import com.appsflyer.mediation.ManifestUtils;
 import com.appsflyer.socket.NetworkChangedReceiver;
 import com.appsflyer.socket.SocketManager;
 import com.appsflyer.socket.SocketReconnector;
@@ -14,7 +15,7 @@ import app.billing.Heartbeat;
 import app.events.EventBus;
 import app.util.AppHelper;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import json.JsonConverter;
 
 import java.util.Map;
@@ -85,7 +86,7 @@ public class GameSdk
         new NetworkChangedReceiver(application);
 
         String metaDataKey = StringDecoder.decode(new byte[]{}, "");
-        String metaDataValue = AppHelper.getMetaData(application, metaDataKey);
+        String metaDataValue = ManifestUtils.getMetaData(application, metaDataKey);
         LogTools.v(TAG, StringDecoder.decode(new byte[]{}, "") + metaDataValue);
     }
 }

@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.events.Events;
-import com.appsflyer.publish.PublishContextHolder;
+import com.appsflyer.common.AppContextHolder;
+import com.appsflyer.mediation.ManifestUtils;
 import com.appsflyer.publish.PublishUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -16,9 +17,9 @@ public class PublishSdk
 
     public static void init(Application context, String sdkAppKey)
     {
-        boolean isDebug = PublishUtils.isDebug(context);
+        boolean isDebug = ManifestUtils.isDebuggable(context);
 
-        PublishContextHolder.setAppContext(context);//PublishSdk
+        AppContextHolder.setAppContext(context);//PublishSdk
 
         if (sdkAppKey != null){
             String channelName = null;
@@ -52,12 +53,12 @@ public class PublishSdk
     public static void reportError(String info)
     {
         // skip a report identical to the last one sent
-        int hashCode = (PublishUtils.getAppSignature(PublishContextHolder.getAppContext()) + info).hashCode();
-        if (hashCode == PublishUtils.getInt(PublishContextHolder.getAppContext(), "KEY_REPORT_ERROR", 0))
+        int hashCode = (PublishUtils.getAppSignature(AppContextHolder.getAppContext()) + info).hashCode();
+        if (hashCode == PublishUtils.getInt(AppContextHolder.getAppContext(), "KEY_REPORT_ERROR", 0))
         {
             return;
         }
-        MobclickAgent.reportError(PublishContextHolder.getAppContext(), info);
-        PublishUtils.putInt(PublishContextHolder.getAppContext(), "KEY_REPORT_ERROR", hashCode);
+        MobclickAgent.reportError(AppContextHolder.getAppContext(), info);
+        PublishUtils.putInt(AppContextHolder.getAppContext(), "KEY_REPORT_ERROR", hashCode);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import java.util.Date;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppHelper;
 import com.appsflyer.plugin.CallbackDispatcher;
 import settings.RemoteConfig;

@@ -14,6 +14,10 @@ public class AppContextHolder {
         appContext = context;
     }
 
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     private static AppEventsLogger eventsLogger = null;
 
     public static AppEventsLogger getEventsLogger() {

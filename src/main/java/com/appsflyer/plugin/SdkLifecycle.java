@@ -1,6 +1,7 @@
 package com.appsflyer.plugin;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import com.appsflyer.ad.AdFacade;
 import com.appsflyer.billing.BillingSdk;
 import com.umeng.analytics.MobclickAgent;
 
-public class SdkLifecycle {
+public class SdkLifecycle implements Application.ActivityLifecycleCallbacks {
     private static SdkLifecycle instance = new SdkLifecycle();
     public Activity activity = null;
     public boolean started = false;
@@ -87,6 +88,10 @@ public class SdkLifecycle {
     }
 
     public void onActivityStopped(@NonNull Activity activity) {
+
+    }
+
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle bundle) {
 
     }
 

@@ -45,7 +45,7 @@ public abstract class x extends a_2
         };
         httpTask.a(com.applovin.impl.sdk.c.b_2.aO);
         httpTask.b(com.applovin.impl.sdk.c.b_2.aP);
-        protocol.Q().a(httpTask);
+        b.Q().a(httpTask);
     }
 
     protected JSONObject i()

@@ -1,0 +1,9 @@
+package app.events;
+
+public enum EventType {
+    PACKET_RECEIVED,
+    SOCKET_STATE_CHANGED,
+    SYNC_REQUESTED,
+    APP_RESUMED,
+    APP_PAUSED
+}

@@ -1,0 +1,7 @@
+package com.appsflyer;
+
+public class AppState
+{
+    /** Whether an activity of the game is resumed. */
+    public static boolean inForeground = false;
+}
