@@ -60,7 +60,10 @@ public final class World {
 
     public static EventCallback recorder() {
         return (EventCallback) Proxy.newProxyInstance(World.class.getClassLoader(), new Class<?>[]{EventCallback.class},
-                (proxy, method, args) -> heard.add(method.getName() + " " + GameSdk.getGson().toJson(args)) ? null : null);
+                (proxy, method, args) -> {
+                    heard.add(method.getName() + " " + GameSdk.getGson().toJson(args));
+                    return null;
+                });
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import protocol.ObjectPacket;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,8 @@ public class GameSdkTest {
         GameSdk.init(app, true);
 
         assertSame(app, AppContextHolder.getAppContext());
+        // the hidden ads config is no JSON: the mediation is skipped
+        assertTrue(ShadowLog.getLogsForTag("appsflyer_MediationSdk").isEmpty());
         assertTrue(UMConfigure.encryptEnabled);
         assertEquals(1, shadowOf(app).getRegisteredReceivers().size());
         assertTrue(shadowOf(app).getRegisteredReceivers().get(0).broadcastReceiver instanceof NetworkChangedReceiver);
