@@ -166,7 +166,7 @@ public class AppsFlyerBanner {
     public void hideBannerAd() {
         if (bannerAd != null){
             bannerAd.recycle();
-
+            bannerAd = null;
         }
 
         if (activity == null || viewGroup == null){

@@ -20,7 +20,7 @@ public class LogCallback implements EventCallback {
 
     @Override
     public void logError(String msg) {
-        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + msg);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.appsflyer.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,8 +97,12 @@ public class AdsTest {
         AdFacade.getInstance().hideBannerAd();
         assertNull(banner.getParent());
         assertEquals(Arrays.asList("logAdShown [\"\"]", "logAdLoaded [\"\"]", "logAdRewarded [\"\"]"), World.heard);
+        // hiding loads a new banner, and that one is shown next
         AdFacade.getInstance().showBannerAd(Gravity.BOTTOM);
-        assertEquals(content, banner.getParent());
+        View next = content.getChildAt(content.getChildCount() - 1);
+        assertNotSame(banner, next);
+        assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) next.getLayoutParams()).gravity);
+        assertEquals("logAdShown [\"\"]", World.heard.get(3));
     }
 
     @Test
