@@ -17,15 +17,12 @@ import billing.store.SubscriptionStore;
 import com.appsflyer.GameSdk;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import messages.EchoMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import reflect.TypeCapture;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedPiecesTest {
@@ -75,8 +72,6 @@ public class SharedPiecesTest {
         String json = GameSdk.getGson().toJson(echo);
         assertEquals("{\"type\":\"\",\"data\":{\"message\":\"hi\"}}", json);
         assertEquals("hi", GameSdk.getGson().fromJson(json, EchoMessage.class).data.message);
-        Set<String> set = GameSdk.getGson().fromJson("[\"a\"]", new TypeCapture<Set<String>>(){}.getType());
-        assertEquals(new HashSet<>(Arrays.asList("a")), set);
     }
 
     @Test

@@ -29,7 +29,7 @@ import messages.StatusMessage;
 
 import protocol.ObjectPacket;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import settings.RemoteConfig;
 import settings.SdkSettings;
@@ -88,7 +88,7 @@ public class BillingManager implements BillingListener, EventListener {
     private HashSet<String> loadConsumedPurchases() {
         try {
             String data = AppHelper.readFile(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> existing = GameSdk.getGson().fromJson(data, new TypeCapture<Set<String>>(){}.getType());
+            HashSet<String> existing = GameSdk.getGson().fromJson(data, new TypeToken<Set<String>>(){}.getType());
             return (existing != null) ? existing : new HashSet<>();
         } catch (Exception ignored) {
             return new HashSet<>();
