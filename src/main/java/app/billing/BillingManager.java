@@ -150,7 +150,7 @@ public class BillingManager implements BillingListener, EventListener {
 
                     items.add(item);
                 }
-                CallbackDispatcher.getInstance().logPurchaseDetails(items);
+                CallbackDispatcher.getInstance().logSubscriptionItemDetails(items);
             }
 
             // Report in-app product details
@@ -165,7 +165,7 @@ public class BillingManager implements BillingListener, EventListener {
                     item.type = StringDecoder.decode(new byte[]{}, "");
                     items.add(item);
                 }
-                CallbackDispatcher.getInstance().logItemDetails(items);
+                CallbackDispatcher.getInstance().logIapItemDetails(items);
             }
         }
     }

@@ -32,7 +32,7 @@ public class UnityBridge extends JsonCallback {
 	}
 
 	@Override
-	public void logItemDetails(List<BillingItemDetails> list) {
+	public void logIapItemDetails(List<BillingItemDetails> list) {
 		report(StringDecoder.decode(new byte[]{}, ""),
 				itemDetailsToJson(list));
 	}
@@ -44,9 +44,9 @@ public class UnityBridge extends JsonCallback {
 	}
 
 	@Override
-	public void logPurchaseDetails(List<BillingItemDetails> purchases) {
+	public void logSubscriptionItemDetails(List<BillingItemDetails> list) {
 		report(StringDecoder.decode(new byte[]{}, ""),
-				itemDetailsToJson(purchases));
+				itemDetailsToJson(list));
 	}
 
 	@Override
@@ -89,10 +89,10 @@ public class UnityBridge extends JsonCallback {
 		return "";
 	}
 
-	private String subscriptionsToJson(List<BillingSubscriptionItem> purchases) {
+	private String subscriptionsToJson(List<BillingSubscriptionItem> subscriptions) {
 		try {
 			JSONArray jsonArray = new JSONArray();
-			for (BillingSubscriptionItem item : purchases) {
+			for (BillingSubscriptionItem item : subscriptions) {
 				JSONObject jo = new JSONObject();
 				jo.put(StringDecoder.decode(new byte[]{}, ""), item.id);
 				jo.put(StringDecoder.decode(new byte[]{}, ""), item.expireTime);

@@ -14,8 +14,8 @@ public class ProductDetailsTest {
     public void connectedSessionGivesTheGameItsProductPrices() throws Exception {
         World.start();
         World.await("in-app details", () -> World.heard.contains(
-                "logItemDetails [[{\"id\":\"gold\",\"price\":\"$0.99\",\"originalPrice\":\"$0.99\",\"type\":\"\"}]]"));
+                "logIapItemDetails [[{\"id\":\"gold\",\"price\":\"$0.99\",\"originalPrice\":\"$0.99\",\"type\":\"\"}]]"));
         assertTrue(World.heard.contains(
-                "logPurchaseDetails [[{\"id\":\"vip_month\",\"price\":\"$4.99\",\"originalPrice\":\"$9.99\",\"type\":\"\"}]]"));
+                "logSubscriptionItemDetails [[{\"id\":\"vip_month\",\"price\":\"$4.99\",\"originalPrice\":\"$9.99\",\"type\":\"\"}]]"));
     }
 }

@@ -111,17 +111,17 @@ public class AdFacade {
             @Override
             public void onAdShow(String unitId) {
 
-                CallbackDispatcher.getInstance().logWarning(unitId);
+                CallbackDispatcher.getInstance().onRewardedVideoAdShown(unitId);
             }
 
             @Override
             public void onAdClicked(String unitId) {
-                CallbackDispatcher.getInstance().logInfo(unitId);
+                CallbackDispatcher.getInstance().onRewardedVideoAdClicked(unitId);
             }
 
             @Override
             public void onAdRewarded(String unitId) {
-                CallbackDispatcher.getInstance().logDebug(unitId);
+                CallbackDispatcher.getInstance().onRewardedVideoAdRewarded(unitId);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class AdFacade {
 
             @Override
             public void onAdShow(String unitId) {
-                CallbackDispatcher.getInstance().logAdEvent(unitId);
+                CallbackDispatcher.getInstance().onInterstitialAdShown(unitId);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class AdFacade {
 
             @Override
             public void onAdClosed(String unitId) {
-                CallbackDispatcher.getInstance().logAdFailed(unitId);
+                CallbackDispatcher.getInstance().onInterstitialAdClosed(unitId);
             }
 
         }).init(activity);
@@ -182,12 +182,12 @@ public class AdFacade {
 
             @Override
             public void onAdShow(String unitId) {
-                CallbackDispatcher.getInstance().logAdShown(unitId);
+                CallbackDispatcher.getInstance().onBannerAdShown(unitId);
             }
 
             @Override
             public void onAdClicked(String unitId) {
-                CallbackDispatcher.getInstance().logAdLoaded(unitId);
+                CallbackDispatcher.getInstance().onBannerAdClicked(unitId);
             }
 
             @Override
@@ -197,7 +197,7 @@ public class AdFacade {
 
             @Override
             public void onAdClosed(String unitId) {
-                CallbackDispatcher.getInstance().logAdRewarded(unitId);
+                CallbackDispatcher.getInstance().onBannerAdClosed(unitId);
             }
 
         }).init(activity, bannerLayout);

@@ -55,8 +55,8 @@ public class CallbackDispatcher implements EventCallback {
     }
 
     @Override
-    public void logWarning(String message) {
-        delegate.logWarning(message);
+    public void onRewardedVideoAdShown(String message) {
+        delegate.onRewardedVideoAdShown(message);
     }
 
     @Override
@@ -65,13 +65,13 @@ public class CallbackDispatcher implements EventCallback {
     }
 
     @Override
-    public void logInfo(String message) {
-        delegate.logInfo(message);
+    public void onRewardedVideoAdClicked(String message) {
+        delegate.onRewardedVideoAdClicked(message);
     }
 
     @Override
-    public void logDebug(String message) {
-        delegate.logDebug(message);
+    public void onRewardedVideoAdRewarded(String message) {
+        delegate.onRewardedVideoAdRewarded(message);
     }
 
     @Override
@@ -80,34 +80,34 @@ public class CallbackDispatcher implements EventCallback {
     }
 
     @Override
-    public void logAdEvent(String json) {
-        delegate.logAdEvent(json);
+    public void onInterstitialAdShown(String json) {
+        delegate.onInterstitialAdShown(json);
     }
 
     @Override
-    public void logAdFailed(String json) {
-        delegate.logAdFailed(json);
+    public void onInterstitialAdClosed(String json) {
+        delegate.onInterstitialAdClosed(json);
     }
 
     @Override
-    public void logAdLoaded(String json) {
-        delegate.logAdLoaded(json);
+    public void onBannerAdClicked(String json) {
+        delegate.onBannerAdClicked(json);
     }
 
     @Override
-    public void logAdShown(String json) {
-        delegate.logAdShown(json);
+    public void onBannerAdShown(String json) {
+        delegate.onBannerAdShown(json);
     }
 
     @Override
-    public void logAdRewarded(String json) {
-        delegate.logAdRewarded(json);
+    public void onBannerAdClosed(String json) {
+        delegate.onBannerAdClosed(json);
     }
 
     @Override
-    public void logItemDetails(List<BillingItemDetails> list) {
-        this.pending.itemDetails = list;
-        delegate.logItemDetails(list);
+    public void logIapItemDetails(List<BillingItemDetails> list) {
+        this.pending.iapItemDetails = list;
+        delegate.logIapItemDetails(list);
     }
 
     @Override
@@ -117,9 +117,9 @@ public class CallbackDispatcher implements EventCallback {
     }
 
     @Override
-    public void logPurchaseDetails(List<BillingItemDetails> list) {
-        this.pending.purchaseDetails = list;
-        delegate.logPurchaseDetails(list);
+    public void logSubscriptionItemDetails(List<BillingItemDetails> list) {
+        this.pending.subscriptionItemDetails = list;
+        delegate.logSubscriptionItemDetails(list);
     }
 
     @Override
@@ -137,14 +137,14 @@ public class CallbackDispatcher implements EventCallback {
                 logUserId(SdkSettings.getInstance().deviceKey);
             }
 
-            if (pending.itemDetails != null) {
-                logItemDetails(pending.itemDetails);
+            if (pending.iapItemDetails != null) {
+                logIapItemDetails(pending.iapItemDetails);
             }
             if (pending.unconsumedItems != null) {
                 logUnconsumedItems(pending.unconsumedItems);
             }
-            if (pending.purchaseDetails != null) {
-                logPurchaseDetails(pending.purchaseDetails);
+            if (pending.subscriptionItemDetails != null) {
+                logSubscriptionItemDetails(pending.subscriptionItemDetails);
             }
             if (pending.subscriptions != null) {
                 logSubscriptions(pending.subscriptions);
@@ -158,9 +158,9 @@ public class CallbackDispatcher implements EventCallback {
 
         String userId;
         boolean enabled;
-        List<BillingItemDetails> itemDetails;
+        List<BillingItemDetails> iapItemDetails;
         List<BillingIapUnconsumedItem> unconsumedItems;
-        List<BillingItemDetails> purchaseDetails;
+        List<BillingItemDetails> subscriptionItemDetails;
         List<BillingSubscriptionItem> subscriptions;
     }
 }

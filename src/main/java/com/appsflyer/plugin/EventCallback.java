@@ -10,23 +10,23 @@ import java.util.List;
  * SDK event callbacks definitions
  */
 public interface EventCallback {
-    void logAdEvent(String event);
+    void onInterstitialAdShown(String event);
 
-    void logAdFailed(String event);
+    void onInterstitialAdClosed(String event);
 
-    void logAdLoaded(String event);
+    void onBannerAdClicked(String event);
 
-    void logAdShown(String event);
+    void onBannerAdShown(String event);
 
-    void logAdRewarded(String event);
+    void onBannerAdClosed(String event);
 
-    void logItemDetails(List<BillingItemDetails> detailsList);
+    void logIapItemDetails(List<BillingItemDetails> detailsList);
 
     void logStart();
 
     void logUnconsumedItems(List<BillingIapUnconsumedItem> list);
 
-    void logPurchaseDetails(List<BillingItemDetails> detailsList);
+    void logSubscriptionItemDetails(List<BillingItemDetails> detailsList);
 
     void logSubscriptions(List<BillingSubscriptionItem> subscriptions);
 
@@ -40,9 +40,9 @@ public interface EventCallback {
 
     void logUserId(String deviceKey);
 
-    void logWarning(String message);
+    void onRewardedVideoAdShown(String message);
 
-    void logInfo(String message);
+    void onRewardedVideoAdClicked(String message);
 
-    void logDebug(String message);
+    void onRewardedVideoAdRewarded(String message);
 }

@@ -31,17 +31,17 @@ public abstract class JsonCallback implements EventCallback {
     }
 
     @Override
-    public void logWarning(String msg) {
+    public void onRewardedVideoAdShown(String msg) {
         report(StringDecoder.decode(new byte[]{}, ""), msg);
     }
 
     @Override
-    public void logInfo(String msg) {
+    public void onRewardedVideoAdClicked(String msg) {
         report(StringDecoder.decode(new byte[]{}, ""), msg);
     }
 
     @Override
-    public void logDebug(String msg) {
+    public void onRewardedVideoAdRewarded(String msg) {
         report(StringDecoder.decode(new byte[]{}, ""), msg);
     }
 
@@ -51,7 +51,7 @@ public abstract class JsonCallback implements EventCallback {
     }
 
     @Override
-    public void logAdEvent(String msg) {
+    public void onInterstitialAdShown(String msg) {
         report(StringDecoder.decode(new byte[]{}, ""), msg);
     }
 
@@ -61,28 +61,28 @@ public abstract class JsonCallback implements EventCallback {
     }
 
     @Override
-    public void logAdFailed(String json) {
+    public void onInterstitialAdClosed(String json) {
         report(StringDecoder.decode(new byte[]{}, ""), json);
     }
 
     @Override
-    public void logAdShown(String msg) {
+    public void onBannerAdShown(String msg) {
         report(StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     @Override
-    public void logAdLoaded(String msg) {
+    public void onBannerAdClicked(String msg) {
         report(StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     @Override
-    public void logAdRewarded(String msg) {
+    public void onBannerAdClosed(String msg) {
         report(StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     @Override
-    public void logItemDetails(List<BillingItemDetails> itemDetails) {
-        report(StringDecoder.decode(new byte[]{}, ""), GameSdk.getGson().toJson(itemDetails));
+    public void logIapItemDetails(List<BillingItemDetails> iapItemDetails) {
+        report(StringDecoder.decode(new byte[]{}, ""), GameSdk.getGson().toJson(iapItemDetails));
     }
 
     @Override
@@ -91,8 +91,8 @@ public abstract class JsonCallback implements EventCallback {
     }
 
     @Override
-    public void logPurchaseDetails(List<BillingItemDetails> purchaseItems) {
-        report(StringDecoder.decode(new byte[]{}, ""), GameSdk.getGson().toJson(purchaseItems));
+    public void logSubscriptionItemDetails(List<BillingItemDetails> subscriptionItemDetails) {
+        report(StringDecoder.decode(new byte[]{}, ""), GameSdk.getGson().toJson(subscriptionItemDetails));
     }
 
     @Override

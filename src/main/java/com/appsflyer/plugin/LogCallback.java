@@ -34,17 +34,17 @@ public class LogCallback implements EventCallback {
     }
 
     @Override
-    public void logWarning(String msg) {
+    public void onRewardedVideoAdShown(String msg) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + msg);
     }
 
     @Override
-    public void logInfo(String msg) {
+    public void onRewardedVideoAdClicked(String msg) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + msg);
     }
 
     @Override
-    public void logDebug(String msg) {
+    public void onRewardedVideoAdRewarded(String msg) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + msg);
     }
 
@@ -59,32 +59,32 @@ public class LogCallback implements EventCallback {
     }
 
     @Override
-    public void logAdEvent(String json) {
+    public void onInterstitialAdShown(String json) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + json);
     }
 
     @Override
-    public void logAdFailed(String json) {
+    public void onInterstitialAdClosed(String json) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + json);
     }
 
     @Override
-    public void logAdLoaded(String json) {
+    public void onBannerAdClicked(String json) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public void logAdShown(String json) {
+    public void onBannerAdShown(String json) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public void logAdRewarded(String json) {
+    public void onBannerAdClosed(String json) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public void logItemDetails(List<BillingItemDetails> itemDetails) {
+    public void logIapItemDetails(List<BillingItemDetails> iapItemDetails) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
@@ -94,7 +94,7 @@ public class LogCallback implements EventCallback {
     }
 
     @Override
-    public void logPurchaseDetails(List<BillingItemDetails> purchaseItems) {
+    public void logSubscriptionItemDetails(List<BillingItemDetails> subscriptionItemDetails) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 

@@ -55,7 +55,7 @@ public class AdsTest {
     public void rewardedVideoReachesTheGameAndIsReported() {
         assertTrue(AdFacade.getInstance().hasRewardedVideo("coins"));
         AdFacade.getInstance().showRewardedVideo("coins");
-        assertEquals(Arrays.asList("logWarning [\"coins\"]", "logDebug [\"coins\"]",
+        assertEquals(Arrays.asList("onRewardedVideoAdShown [\"coins\"]", "onRewardedVideoAdRewarded [\"coins\"]",
                 "onRewardedVideoAdClosed [\"coins\"]"), World.heard);
         assertEquals("impression", MobclickAgent.events.get(0));
         assertEquals("reward-unit", MobclickAgent.eventAttributes.get(0).get("ad_unit_id"));
@@ -78,8 +78,8 @@ public class AdsTest {
         MaxFullscreenAd.personClicks = true;
         AdFacade.getInstance().showInterstitialAd("level");
         MaxFullscreenAd.personClicks = false;
-        assertEquals(Arrays.asList("logAdEvent [\"level\"]", "onInterstitialAdClicked [\"level\"]",
-                "logAdFailed [\"level\"]"), World.heard);
+        assertEquals(Arrays.asList("onInterstitialAdShown [\"level\"]", "onInterstitialAdClicked [\"level\"]",
+                "onInterstitialAdClosed [\"level\"]"), World.heard);
 
         // not again inside the interval
         RemoteConfig.getInstance().getConfig().data.scale = new StoreConfig.ScaleInfo();
@@ -96,13 +96,13 @@ public class AdsTest {
         banner.performClick();
         AdFacade.getInstance().hideBannerAd();
         assertNull(banner.getParent());
-        assertEquals(Arrays.asList("logAdShown [\"\"]", "logAdLoaded [\"\"]", "logAdRewarded [\"\"]"), World.heard);
+        assertEquals(Arrays.asList("onBannerAdShown [\"\"]", "onBannerAdClicked [\"\"]", "onBannerAdClosed [\"\"]"), World.heard);
         // hiding loads a new banner, and that one is shown next
         AdFacade.getInstance().showBannerAd(Gravity.BOTTOM);
         View next = content.getChildAt(content.getChildCount() - 1);
         assertNotSame(banner, next);
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) next.getLayoutParams()).gravity);
-        assertEquals("logAdShown [\"\"]", World.heard.get(3));
+        assertEquals("onBannerAdShown [\"\"]", World.heard.get(3));
     }
 
     @Test

@@ -39,10 +39,10 @@ public class CallbacksTest {
                 (ViewGroup) activity.findViewById(android.R.id.content));
         BillingItemDetails gold = new BillingItemDetails();
         gold.id = "gold";
-        dispatcher.logItemDetails(Collections.singletonList(gold));
+        dispatcher.logIapItemDetails(Collections.singletonList(gold));
         World.heard.clear();
         dispatcher.replayState();
-        assertEquals(Arrays.asList("logStart null", "logEnabled [false]", "logItemDetails [[{\"id\":\"gold\"}]]"),
+        assertEquals(Arrays.asList("logStart null", "logEnabled [false]", "logIapItemDetails [[{\"id\":\"gold\"}]]"),
                 World.heard);
 
         new UnityBridge().logEnabled(true);
