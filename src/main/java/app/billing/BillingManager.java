@@ -50,12 +50,8 @@ import org.json.JSONObject;
  * The application maintains a list of active subscriptions locally.
  */
 public class BillingManager implements BillingListener, EventListener {
-    private static String TAG = "";
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
     private static BillingManager instance;
-
-    static {
-        TAG = StringDecoder.decode(new byte[]{}, "");
-    }
 
     public StoreConfig.ProductLists cachedConfig;
 

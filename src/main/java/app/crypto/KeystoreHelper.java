@@ -23,11 +23,8 @@ final public class KeystoreHelper {
 	static String defaultAlias = StringDecoder.decode(new byte[]{}, "");
 
 	@NonNull
-	public static final KeyGenParameterSpec keyGenSpec;
-	static {
-		keyGenSpec = buildKeyGenSpec(StringDecoder.decode(new byte[]{},
-				""));
-	}
+	public static final KeyGenParameterSpec keyGenSpec = buildKeyGenSpec(StringDecoder.decode(new byte[]{},
+			""));
 
 	private static final int KEY_SIZE_BITS = 256;
 

@@ -26,12 +26,7 @@ public class GameSdk
     private static final JsonConverter GSON = new JsonConverter();
     private static boolean INITED = false;
 
-    private static String TAG = "";
-
-    static
-    {
-        TAG = StringDecoder.decode(new byte[]{}, "");
-    }
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
 
     public static JsonConverter getGson()
     {
@@ -45,7 +40,7 @@ public class GameSdk
 
     public static void init(Application application, boolean isDebug, String umAppKey, String adjustToken)
     {
-        if (INITED == true)
+        if (INITED)
         {
             return;
         }

@@ -14,10 +14,7 @@ import settings.SdkSettings;
 
 public class AdFacade {
 
-    private static String TAG = "";
-    static {
-        TAG = StringDecoder.decode(new byte[]{}, "");
-    }
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
 
     private static final AdFacade INSTANCE = new AdFacade();
 

@@ -11,7 +11,7 @@ import com.appsflyer.BillingSubscriptionItem;
 import java.util.List;
 
 public class LogCallback implements EventCallback {
-    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
 
     @Override
     public void logStart() {
