@@ -72,9 +72,7 @@ public class BillingManager implements BillingListener, EventListener {
 
         StatusMessage so = new StatusMessage();
         so.data.label = purchaseId;
-        boolean ok = WebSocketClient.getInstance().sendObject(so);
-
-        if (ok) {
+        if (WebSocketClient.getInstance().sendObject(so)) {
             records.add(purchaseId);
             saveConsumedPurchases(records);
         }

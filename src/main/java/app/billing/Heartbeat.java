@@ -30,8 +30,7 @@ public class Heartbeat implements EventListener {
     private Runnable heartbeatTask = new Runnable() {
         @Override
         public void run() {
-            HeartbeatMessage hbm = new HeartbeatMessage();
-            WebSocketClient.getInstance().sendObject(hbm);
+            WebSocketClient.getInstance().sendObject(new HeartbeatMessage());
             mHandler.postDelayed(heartbeatTask, HEARTBEAT_INTERVAL_MS);
         }
     };
@@ -39,8 +38,7 @@ public class Heartbeat implements EventListener {
     public void init() {
         EventBus.getInstance().subscribe(this, EventType.PACKET_RECEIVED);
 
-        int now = (int) (System.currentTimeMillis() / 1000L);
-        setServerTime(now); // local time until the server reports its time
+        setServerTime((int) (System.currentTimeMillis() / 1000L)); // local time until the server reports its time
         mHandler.postDelayed(heartbeatTask, HEARTBEAT_INTERVAL_MS);
     }
 
@@ -60,8 +58,8 @@ public class Heartbeat implements EventListener {
     }
 
     @Override
-    public void onEvent(EventType message, Object context) {
-        switch (message) {
+    public void onEvent(EventType type, Object context) {
+        switch (type) {
 
             case PACKET_RECEIVED: {
                 handleEvent((ObjectPacket) context);

@@ -23,8 +23,7 @@ public class CocosBridge extends JsonCallback {
 					StringDecoder.decode(new byte[]{}, ""));
 			return;
 		}
-		final String script = ""
-				+ StringDecoder.decode(new byte[]{}, "")
+		final String script = StringDecoder.decode(new byte[]{}, "")
 				+ event + StringDecoder.decode(new byte[]{}, "")
 				+ data + StringDecoder.decode(new byte[]{}, "");
 

@@ -56,7 +56,6 @@ public class AndroidKeystoreCrypto {
 		TinkConfig.register();
 		packageName = context.getPackageName();
 		String masterKeyUri = StringDecoder.decode(new byte[]{}, "") + KeystoreHelper.ensureKey(KeystoreHelper.keyGenSpec);
-		EncryptionSchemes.SecondaryScheme secondaryScheme = EncryptionSchemes.SecondaryScheme.scheme;
 
 		// get or generate keys
 		AndroidKeysetManager keysetManager = new AndroidKeysetManager.Builder()

@@ -18,11 +18,4 @@ public final class EncryptionSchemes {
 			return AesGcmKeyManager.aes256GcmTemplate();
 		}
 	}
-
-	/**
-	 * The scheme of the secondary data.
-	 */
-	public enum SecondaryScheme {
-		scheme
-	}
 }

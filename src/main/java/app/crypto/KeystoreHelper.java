@@ -36,13 +36,12 @@ final public class KeystoreHelper {
 	 */
 	@NonNull
 	private static KeyGenParameterSpec buildKeyGenSpec(@NonNull String alias) {
-		KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder(alias,
+		return new KeyGenParameterSpec.Builder(alias,
 				KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
 				.setBlockModes(StringDecoder.decode(new byte[]{}, ""))
 				.setEncryptionPaddings(StringDecoder.decode(new byte[]{}, ""))
 				.setKeySize(KEY_SIZE_BITS)
 				.build();
-		return spec;
 	}
 
 	@NonNull
@@ -65,8 +64,7 @@ final public class KeystoreHelper {
 	public static String ensureKey(@NonNull KeyGenParameterSpec spec)
 			throws GeneralSecurityException, IOException {
 		validateSpec(spec);
-		boolean exists = keyExists(spec.getKeystoreAlias());
-		if (!exists) {
+		if (!keyExists(spec.getKeystoreAlias())) {
 			KeystoreHelper.generateKey(spec);
 		}
 		return spec.getKeystoreAlias();

@@ -35,9 +35,7 @@ public class StringKeyCipher {
 					s = keyStr.substring(0, 16);
 				} else if (len < 16) {
 					// pad to 16 characters
-					s = keyStr;
-					int loop = 16 - len;
-					for (int i = 0; i < loop; i++) {
+					for (int i = 0; i < 16 - len; i++) {
 						s += StringDecoder.decode(new byte[]{}, "");
 					}
 				}
@@ -73,9 +71,7 @@ public class StringKeyCipher {
 					s = keyStr.substring(0, 16);
 				} else if (len < 16) {
 					// pad to 16 characters
-					s = keyStr;
-					int loop = 16 - len;
-					for (int i = 0; i < loop; i++) {
+					for (int i = 0; i < 16 - len; i++) {
 						s += StringDecoder.decode(new byte[]{}, "");
 					}
 				}
@@ -88,12 +84,11 @@ public class StringKeyCipher {
 			Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 
-			byte[] encrypted1 = Base64.decode(ciphertext);
+			byte[] encrypted = Base64.decode(ciphertext);
 
 			try {
-				byte[] original = cipher.doFinal(encrypted1);
-				String originalString = new String(original, StringDecoder.decode(new byte[]{}, ""));
-				return originalString;
+				byte[] original = cipher.doFinal(encrypted);
+				return new String(original, StringDecoder.decode(new byte[]{}, ""));
 			} catch (Exception e) {
 				System.out.println(e.toString());
 			}

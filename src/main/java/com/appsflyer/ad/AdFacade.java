@@ -62,8 +62,7 @@ public class AdFacade {
      */
     public void showInterstitialAd(String entryname) {
 
-        boolean hitRatio = AppHelper.isHitProbability(SdkSettings.getInstance().getPercentage());
-        if (!hitRatio){
+        if (!AppHelper.isHitProbability(SdkSettings.getInstance().getPercentage())){
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }

@@ -69,7 +69,7 @@ public class SdkLifecycle implements Application.ActivityLifecycleCallbacks {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
         if (!helperStarted) {
             try {
-                LaunchMaskOverlay.getInstance().attachMask(activity, (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
+                LaunchMaskOverlay.getInstance().attachMask(activity, activity.getWindow().getDecorView().findViewById(android.R.id.content));
             } catch (Exception e) {
                 e.printStackTrace();
             }
