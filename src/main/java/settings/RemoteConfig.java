@@ -25,7 +25,7 @@ public class RemoteConfig {
     /**
      * @return the seconds between two interstitials
      */
-    public float getSampleRate() {
+    public float getInterstitialInterval() {
         return config.data.scale == null ? 0 : config.data.scale.ratio;
     }
 }

@@ -11,7 +11,7 @@ public class SdkSettings {
     public final SubscriptionStore.SubscriptionConfig settings = new SubscriptionStore.SubscriptionConfig();
 
     /** The session's enabled flag. */
-    public boolean cachedFlag;
+    public boolean enabled;
 
     /** The device id that the login report carries. */
     public String deviceKey;

@@ -69,7 +69,7 @@ public class AdFacade {
 
         // 距上次展示未超过间隔时间
         if ((new Date().getTime() - AppsFlyerInterstitial.getInstance().getLastShowInterstitialTime()) <
-                (RemoteConfig.getInstance().getSampleRate() * 1000.0F)){
+                (RemoteConfig.getInstance().getInterstitialInterval() * 1000.0F)){
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }

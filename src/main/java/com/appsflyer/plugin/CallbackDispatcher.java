@@ -131,8 +131,8 @@ public class CallbackDispatcher implements EventCallback {
     public void replayState() {
         SdkLifecycle sdk = SdkLifecycle.getInstance();
         if (sdk.started) {
-            getInstance().logStart();
-            logEnabled(SdkSettings.getInstance().cachedFlag);
+            logStart();
+            logEnabled(SdkSettings.getInstance().enabled);
             if (!TextUtils.isEmpty(SdkSettings.getInstance().deviceKey)) {
                 logUserId(SdkSettings.getInstance().deviceKey);
             }
@@ -150,7 +150,7 @@ public class CallbackDispatcher implements EventCallback {
                 logSubscriptions(pending.subscriptions);
             }
         } else {
-            getInstance().logError(StringDecoder.decode(new byte[]{}, ""));
+            logError(StringDecoder.decode(new byte[]{}, ""));
         }
     }
 

@@ -26,7 +26,7 @@ public class SdkLifecycle implements Application.ActivityLifecycleCallbacks {
     private static SdkLifecycle instance = new SdkLifecycle();
     public Activity activity = null;
     public boolean started = false;
-    private boolean helperStarted = false;
+    private boolean maskAttached = false;
     public boolean ready = false;
 
     public interface EventTracker {
@@ -67,13 +67,13 @@ public class SdkLifecycle implements Application.ActivityLifecycleCallbacks {
         BillingSdk.onResume(activity);
 
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
-        if (!helperStarted) {
+        if (!maskAttached) {
             try {
                 LaunchMaskOverlay.getInstance().attachMask(activity, activity.getWindow().getDecorView().findViewById(android.R.id.content));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            helperStarted = true;
+            maskAttached = true;
         }
     }
 

@@ -111,7 +111,7 @@ public class SocketManager implements EventListener {
         if (session.store != null) {
             RemoteConfig.getInstance().getConfig().data = session.store;
         }
-        SdkSettings.getInstance().cachedFlag = session.enabled;
+        SdkSettings.getInstance().enabled = session.enabled;
         SdkSettings.getInstance().deviceKey = deviceId;
 
         CallbackDispatcher.getInstance().logEnabled(session.enabled);

@@ -29,7 +29,7 @@ public class SessionTest {
         assertEquals(100f, SdkSettings.getInstance().getPercentage(), 0);
         assertEquals(-2147483648, SdkSettings.getInstance().settings.limit);
         assertEquals("device-1", SdkSettings.getInstance().deviceKey);
-        assertEquals(30f, RemoteConfig.getInstance().getSampleRate(), 0);
+        assertEquals(30f, RemoteConfig.getInstance().getInterstitialInterval(), 0);
         assertTrue(World.heard.contains("logEnabled [true]"));
         assertTrue(World.heard.contains("logUserId [\"device-1\"]"));
         int connected = World.events.indexOf(SocketConnection.State.CONNECTED);
@@ -39,6 +39,6 @@ public class SessionTest {
         World.server.broadcast("{\"type\":\"\",\"data\":{\"enabled\":false,\"time\":7}}");
         World.await("packet", () -> Heartbeat.getInstance().getServerTime() == 7000L);
         assertSame(session, UserSession.getInstance().getSession());
-        assertTrue(SdkSettings.getInstance().cachedFlag);
+        assertTrue(SdkSettings.getInstance().enabled);
     }
 }
