@@ -25,7 +25,7 @@ public class ATBannerViewWrapper {
         adView.setRevenueListener(new MaxAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
-                a_2.a("impression", "banner", ad);
+                AdEventReporter.logAdEvent("impression", "banner", ad);
             }
         });
     }

@@ -23,7 +23,7 @@ public class ATInterstitialWrapper {
         interstitialAd.setRevenueListener(new MaxAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
-                a_2.a("impression", "interstitial", ad);
+                AdEventReporter.logAdEvent("impression", "interstitial", ad);
             }
         });
     }

@@ -27,7 +27,7 @@ public class ATRewardVideoAdWrapper {
         rewardedAd.setRevenueListener(new MaxAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
-                a_2.a("impression", "video", ad);
+                AdEventReporter.logAdEvent("impression", "video", ad);
             }
         });
     }

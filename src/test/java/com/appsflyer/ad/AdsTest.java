@@ -63,7 +63,7 @@ public class AdsTest {
         assertEquals("AdImpression", logger.eventNames.get(0));
         assertEquals("rewarded_video", logger.eventParams.get(0).getString("ad_type"));
         // any other event goes to Umeng alone
-        com.anythink.a_2.a("click", "banner", () -> "banner-unit");
+        com.anythink.AdEventReporter.logAdEvent("click", "banner", () -> "banner-unit");
         assertEquals("click", MobclickAgent.events.get(1));
         assertEquals(1, logger.eventNames.size());
     }

@@ -5,22 +5,23 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
+import com.appsflyer.common.AppContextHolder;
 import com.appsflyer.events.Events;
 
-public class a_2 {
+public class AdEventReporter {
 
-    public static void a(String event, String format, MaxAd maxAd){
+    public static void logAdEvent(String event, String format, MaxAd maxAd){
         String adType="applovin";
         String adUnitId=maxAd.getAdUnitId();
         String placement="default";
         Events.logAd(adType,format,adUnitId,placement,event,0.0F);
 
         Log.d("上报广告事件:",format);
-        a(event,format);
+        logImpression(event,format);
     }
 
-    private static void a(String event, String format) {
-        if (com.appsflyer.common.AppContextHolder.getEventsLogger() == null) {
+    private static void logImpression(String event, String format) {
+        if (AppContextHolder.getEventsLogger() == null) {
             return;
         }
         if (!TextUtils.equals(event, "impression")) {
@@ -35,6 +36,6 @@ public class a_2 {
         Bundle params = new Bundle();
         params.putString("ad_type", format);
 
-        com.appsflyer.common.AppContextHolder.getEventsLogger().logEvent("AdImpression", params);
+        AppContextHolder.getEventsLogger().logEvent("AdImpression", params);
     }
 }
