@@ -14,7 +14,7 @@ public class k_2
     private final Map<b_2<?>, Object> settings = new HashMap<>();
     private final String n = UUID.randomUUID().toString();
     private final String o = UUID.randomUUID().toString();
-    private final q_2 queue = new q_2();
+    private final TaskQueue queue = new TaskQueue();
     private String userId;
 
     @SuppressWarnings("unchecked")
@@ -48,13 +48,13 @@ public class k_2
         return o;
     }
 
-    public q_2 Q()
+    public TaskQueue Q()
     {
         return queue;
     }
 
     // Runs tasks one by one on a background thread
-    public static class q_2
+    public static class TaskQueue
     {
         private final java.util.concurrent.Executor executor = Executors.newSingleThreadExecutor();
 
